@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.view.Gravity;
+
+import b.l.b.r;
+
+import com.elrevio.lastprophet.MainActivity;
+import com.elrevio.lastprophet.R;
+
+public class ShowPrimaryFragment implements Runnable {
+
+    public final MainActivity activity;
+
+    public ShowPrimaryFragment(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    // Shows the fragment in the container and closes the drawer
+    public void run() {
+        // Does nothing if firstFragment is null or if G() reports true.
+        if (activity.firstFragment != null && !activity.firstFragment.G()) {
+            r fm = activity.m();
+            b.l.b.a_2 ft = new b.l.b.a_2(fm);
+            ft.f(R.anim.enter_from_left, R.anim.exit_to_right,
+                    R.anim.enter_from_right, 0);
+            ft.e(R.id.main_container, activity.firstFragment);
+            // "MAIN_FRAGMENT" is the same string RestoreMainFragment looks up with I().
+            ft.c("MAIN_FRAGMENT");
+            // Y() runs only when L() is positive; h() runs after the drawer closes.
+            if (activity.fragmentManager.L() > 0)
+                activity.fragmentManager.Y();
+            activity.drawerLayout.b(Gravity.START);
+            ft.h();
+        }
+    }
+}
