@@ -30,6 +30,12 @@ import b.s.m;
 
 import app.prophet.core.AppRater;
 import app.ui.DismissListener;
+import app.ui.RateAppDialog;
+import app.ui.RestoreMainFragment;
+import app.ui.ShowPrimaryFragment;
+import app.ui.ShowQuaternaryFragment;
+import app.ui.ShowSecondaryFragment;
+import app.ui.ShowTertiaryFragment;
 import app.prophet.core.LaterListener;
 import app.prophet.core.NoThanksListener;
 import app.prophet.core.RateListener;
@@ -354,6 +360,26 @@ public class MainActivity extends l implements NavigationView.a_2 {
     //Marks the navigation menu item at the given position as checked
     public void checkNavigationItem(int id){
         navigationView.getMenu().getItem(id).setChecked(true);
+    }
+
+    // A drawer item was tapped: its screen or dialog comes up through handler
+    @Override
+    public boolean a(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.nav_home) {
+            handler.post(new RestoreMainFragment(this));
+        } else if (id == R.id.nav_bookmarks) {
+            handler.post(new ShowPrimaryFragment(this));
+        } else if (id == R.id.nav_settings) {
+            handler.post(new ShowSecondaryFragment(this));
+        } else if (id == R.id.nav_app_info) {
+            handler.post(new ShowTertiaryFragment(this));
+        } else if (id == R.id.nav_about) {
+            handler.post(new ShowQuaternaryFragment(this));
+        } else if (id == R.id.nav_rate) {
+            handler.post(new RateAppDialog(this));
+        }
+        return true;
     }
 
 }

@@ -1,0 +1,28 @@
+/* The About screen (the app's own missing class): a text page. */
+package app.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.elrevio.lastprophet.MainActivity;
+import com.elrevio.lastprophet.R;
+
+public class AboutUsFragment extends Fragment {
+
+    @Override
+    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_about_us, container, false);
+    }
+
+    @Override
+    public void g0() {
+        super.g0();
+        ((MainActivity) j()).r().q(R.string.nav_about);
+        ((MainActivity) j()).checkNavigationItem(4);
+        MainActivity.drawerToggle.f(true);
+    }
+}
