@@ -26,7 +26,7 @@ public class AdView extends FrameLayout {
     public void a(e_2 request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.c(new l(3, "No ad: no ad network here"));
+                listener.c(new l());
             }
         });
     }

@@ -19,7 +19,6 @@ import java.util.Scanner;
 public class DatabaseHelper {
 
     public static final String NAME = "last_prophet.db";
-    private static DatabaseHelper instance;
     private final Context context;
 
     private DatabaseHelper(Context context) {
@@ -27,10 +26,7 @@ public class DatabaseHelper {
     }
 
     public static DatabaseHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new DatabaseHelper(context.getApplicationContext());
-        }
-        return instance;
+        return new DatabaseHelper(context.getApplicationContext());
     }
 
     /** (Re)builds the chapters table from the data file. */
