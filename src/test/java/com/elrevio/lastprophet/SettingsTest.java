@@ -46,6 +46,7 @@ public class SettingsTest {
     @After
     public void reset() {
         b.b.c.l.nightMode = 0;
+        b.b.c.l.shown = null;
         ChapterRepository.instance = null;
         TypefaceCache.instance = null;
     }
@@ -114,6 +115,14 @@ public class SettingsTest {
         int color = ((GradientDrawable) chapter.getBackground()).getColor().getDefaultColor();
         assertTrue("9C132D1F59BA0C78A8118F70008F4A6D8C009191009C78007E50424A3229"
                 .contains(String.format("%06X", color & 0xFFFFFF)));
+    }
+
+    @Test
+    public void savedThemeAppliesAtAppStart() {
+        b.s.j.a(RuntimeEnvironment.getApplication()).edit().putString("themePref", "dark").commit();
+        RuntimeEnvironment.getApplication().onCreate();
+        open();
+        assertEquals(UI_MODE_NIGHT_YES, night());
     }
 
     @Test
