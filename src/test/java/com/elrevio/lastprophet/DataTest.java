@@ -7,8 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,18 +34,10 @@ public class DataTest {
         ChapterRepository.instance = null;
     }
 
-    // waits for the AsyncTasks already queued, then runs their onPostExecute
-    private static void settle() throws Exception {
-        FutureTask<Object> done = new FutureTask<>(() -> null);
-        AsyncTask.SERIAL_EXECUTOR.execute(done);
-        done.get(20, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private SplashActivity launch() throws Exception {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
-        settle();
+        ViewerTest.settle();
         return splash;
     }
 
@@ -61,7 +51,7 @@ public class DataTest {
 
     private ActivityController<ViewerActivity> viewer() throws Exception {
         ActivityController<ViewerActivity> control = Robolectric.buildActivity(ViewerActivity.class, new Intent().putExtra("position", 2)).setup();
-        settle();
+        ViewerTest.settle();
         return control;
     }
 
@@ -119,7 +109,7 @@ public class DataTest {
         control.get().findViewById(R.id.viewer_content).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bookmark_layout).performClick();
         control.recreate();
-        settle();
+        ViewerTest.settle();
         control.get().findViewById(R.id.viewer_content).performClick();
         assertEquals("filled", ShadowDialog.getLatestDialog().findViewById(R.id.bookmark).getTag());
     }

@@ -69,7 +69,7 @@ public class DrawerScreensTest {
         c.pause();
         ViewerActivity v = Robolectric.buildActivity(ViewerActivity.class,
                 new Intent().putExtra("position", 1)).setup().get();
-        awaitPages(v);
+        ViewerTest.settle();
         String title = ((TextView) v.findViewById(R.id.viewer_title)).getText().toString();
         v.findViewById(R.id.viewer_content).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bookmark_layout).performClick();

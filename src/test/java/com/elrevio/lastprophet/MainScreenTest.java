@@ -52,13 +52,6 @@ public class MainScreenTest {
         f.set(null, null);
     }
 
-    static void awaitPages(ViewerActivity v) throws InterruptedException {
-        for (int i = 0; i < 500 && v.pagerAdapter.getItemCount() == 0; i++) {
-            Thread.sleep(10);
-            idle();
-        }
-    }
-
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -162,7 +155,7 @@ public class MainScreenTest {
 
     private static void assertPushDialog(ActivityController<? extends Activity> c) throws Exception {
         c.setup();
-        if (c.get() instanceof ViewerActivity) awaitPages((ViewerActivity) c.get());
+        ViewerTest.settle();
         b.q.a.a_2.a(c.get()).c(new Intent("pushNotification").putExtra("message", "Hello " + c.get()));
         idle();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -24,8 +23,6 @@ import app.ui.TypefaceCache;
 import com.elrevio.lastprophet.viewer.ViewerActivity;
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan;
 import io.github.inflationx.calligraphy3.TypefaceUtils;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -149,10 +146,7 @@ public class SettingsTest {
         touch(bar, MotionEvent.ACTION_UP, x);
 
         ViewerActivity viewer = Robolectric.buildActivity(ViewerActivity.class).setup().get();
-        FutureTask<Void> loaded = new FutureTask<>(() -> null);
-        AsyncTask.SERIAL_EXECUTOR.execute(loaded);
-        loaded.get(10, TimeUnit.SECONDS);
-        idle();
+        ViewerTest.settle();
         TextView text = viewer.findViewById(R.id.viewer_content);
         assertEquals(25f, text.getTextSize(), 0.01);
         assertSame(TypefaceCache.getInstance().loadTypeface(viewer, "fonts/DroidSerif.ttf"), text.getTypeface());
