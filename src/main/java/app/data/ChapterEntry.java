@@ -24,11 +24,11 @@ public class ChapterEntry implements Parcelable {
         return 0;
     }
 
-    // Only the title, text and footnote are written; the chapter ID is not parcelled.
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         // The write order must match the read order in the Parcel constructor; changing one side
         // alone shifts every value that is read back.
+        parcel.writeInt(chapterId);
         parcel.writeString(title);
         parcel.writeString(text);
         parcel.writeString(footnote);
@@ -37,10 +37,8 @@ public class ChapterEntry implements Parcelable {
     public ChapterEntry() {
     }
 
-    /**
-     * chapterId is left at 0 here, so unparcelled entries cannot be told apart by ID.
-     */
     public ChapterEntry(Parcel parcel) {
+        chapterId = parcel.readInt();
         title = parcel.readString();
         text = parcel.readString();
         footnote = parcel.readString();

@@ -126,10 +126,15 @@ public class NotificationHelper {
                     URL url = new URL(imageUrl);
                     HttpURLConnection connection = null;
                     connection = (HttpURLConnection) url.openConnection();
-                    connection.setDoInput(true);
-                    connection.connect();
-                    InputStream input = connection.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(input);
+                    try {
+                        connection.setDoInput(true);
+                        connection.connect();
+                        InputStream input = connection.getInputStream();
+                        bitmap = BitmapFactory.decodeStream(input);
+                        input.close();
+                    } finally {
+                        connection.disconnect();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -179,6 +184,8 @@ public class NotificationHelper {
 
                 }
 
+            } else {
+                showSimpleNotification(mBuilder, R.mipmap.ic_launcher, title, message, timestamp, resultPendingIntent, notification);
             }
         } else {
 

@@ -39,8 +39,8 @@ public class BookmarkSheetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A null text or footnote is concatenated as the word "null".
-        String text = this.chapter.title + "\n\n" + this.chapter.text + "\n\n FootNote:\n" + this.chapter.footnote;
+        // A null text is concatenated as the word "null"; a null footnote leaves the FootNote part out.
+        String text = this.chapter.title + "\n\n" + this.chapter.text + (this.chapter.footnote == null ? "" : "\n\n FootNote:\n" + this.chapter.footnote);
 
         LayoutInflater layoutInflater = (LayoutInflater) viewer.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view;
@@ -68,6 +68,8 @@ public class BookmarkSheetListener implements View.OnClickListener {
                 break;
             }
         }
+        // selected is shared by every sheet of the adapter, so it starts from this chapter's state.
+        viewer.selected = exists;
 
         if (exists) {
             Drawable drawable = h.c(viewer.context.getResources(), R.drawable.ic_outline_bookmark_24, null);

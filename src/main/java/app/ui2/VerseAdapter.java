@@ -225,6 +225,9 @@ public class VerseAdapter extends RecyclerView.Adapter {
 
             h.content.setText(Content);
         }
+        else {
+            h.content.setText(null);
+        }
 
         footnote = verse.footnote;
 
@@ -244,6 +247,7 @@ public class VerseAdapter extends RecyclerView.Adapter {
                 fn.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), arabicFont)), m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
+            h.footnoteTitle.setVisibility(View.VISIBLE);
             h.footnote.setVisibility(View.VISIBLE);
             h.footnoteDivider.setVisibility(View.VISIBLE);
             h.footnote.setText(fn);

@@ -50,7 +50,7 @@ public class ChapterAdapter extends RecyclerView.Adapter {
 
         // The row's frame background must be a GradientDrawable; any other drawable type throws
         // ClassCastException here.
-        GradientDrawable background = (GradientDrawable)chapterHolder.frameLayout.getBackground();
+        GradientDrawable background = (GradientDrawable)chapterHolder.frameLayout.getBackground().mutate();
         // Both palettes hold ten colours matched by index, so nextInt(10) must stay equal to their
         // length.
         String[] lightColor = {"FF1744", "2979FF", "03A9F4", "1DE9B6", "00E676", "C6FF00", "FFFF00", "FFC400", "FF9E80", "795548"};

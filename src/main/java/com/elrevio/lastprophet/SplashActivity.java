@@ -46,10 +46,10 @@ public class SplashActivity extends l {
 
                 try {
                     dbHelper.create();
+                    // Recorded only after create() succeeded, so a failed build is retried on
+                    // the next launch.
+                    preferences.edit().putInt("dbVersion", dbVersion).apply();
                 } catch (Throwable e) {e.printStackTrace();}
-                // This is written after the try block, so the version is recorded even if create()
-                // threw.
-                preferences.edit().putInt("dbVersion", dbVersion).apply();
             }
             return "";
         }

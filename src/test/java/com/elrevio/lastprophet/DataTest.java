@@ -7,12 +7,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
+import app.data.ChapterEntry;
 import app.database.ChapterRepository;
 import com.elrevio.lastprophet.viewer.ViewerActivity;
 
+import java.io.File;
 import java.util.Scanner;
 import java.util.concurrent.*;
 
@@ -112,5 +115,30 @@ public class DataTest {
         ViewerTest.settle();
         control.get().findViewById(R.id.viewer_content).performClick();
         assertEquals("filled", ShadowDialog.getLatestDialog().findViewById(R.id.bookmark).getTag());
+    }
+
+    @Test
+    public void failedBuildIsRetriedOnNextLaunch() throws Exception {
+        File blocker = app.getDatabasePath("last_prophet.db");
+        assertTrue(new File(blocker, "x").mkdirs());
+        launch();
+        assertEquals(0, app.getSharedPreferences(app.getPackageName(), 0).getInt("dbVersion", 0));
+        new File(blocker, "x").delete();
+        blocker.delete();
+        launch();
+        assertEquals(1, app.getSharedPreferences(app.getPackageName(), 0).getInt("dbVersion", 0));
+    }
+
+    @Test
+    public void chapterKeepsItsIdThroughParcel() {
+        ChapterEntry entry = new ChapterEntry(3, "3. The Teacher");
+        entry.text = "text";
+        Parcel parcel = Parcel.obtain();
+        entry.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ChapterEntry copy = ChapterEntry.CREATOR.createFromParcel(parcel);
+        assertEquals(3, copy.chapterId);
+        assertEquals("3. The Teacher", copy.title);
+        assertEquals("text", copy.text);
     }
 }

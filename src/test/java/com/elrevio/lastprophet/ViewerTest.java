@@ -13,6 +13,7 @@ import android.text.style.*;
 import android.view.*;
 import android.widget.*;
 
+import androidx.recyclerview.widget.RecyclerView;
 import app.database.ChapterRepository;
 import app.db.BookmarkDatabase;
 import com.elrevio.lastprophet.viewer.ViewerActivity;
@@ -151,5 +152,24 @@ public class ViewerTest {
         assertEquals("empty", icon.getTag());
         assertEquals("Removed from Bookmark", ShadowToast.getTextOfLatestToast());
         assertTrue(new BookmarkDatabase(viewer).getBookmarks().isEmpty());
+    }
+
+    @Test
+    public void reboundHolderShowsFootnoteTitleAgain() throws Exception {
+        open(new Intent());
+        RecyclerView.ViewHolder holder = viewer.pagerAdapter.onCreateViewHolder(viewer.viewPager, 0);
+        viewer.pagerAdapter.onBindViewHolder(holder, 3);
+        viewer.pagerAdapter.onBindViewHolder(holder, 4);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.footNoteTitle).getVisibility());
+    }
+
+    @Test
+    public void bookmarkOnAnotherChapterAddsIt() throws Exception {
+        sheet().findViewById(R.id.bookmark_layout).performClick();
+        viewer.viewPager.c(2, false);
+        content().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bookmark_layout).performClick();
+        assertEquals("Added to Bookmark", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, new BookmarkDatabase(viewer).getBookmarks().size());
     }
 }

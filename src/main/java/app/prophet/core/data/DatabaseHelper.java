@@ -44,7 +44,7 @@ public class DatabaseHelper {
                 values.put("text", chapter.getString("text"));
                 // no "footnote" key: NULL
                 values.put("footnote", chapter.optString("footnote", null));
-                db.insert("chapters", null, values);
+                db.insertOrThrow("chapters", null, values);
             }
             db.close();
         } catch (IOException | JSONException e) {

@@ -205,6 +205,7 @@ public class ViewerActivity extends l {
             case android.R.id.home:
                 f.a();
                 this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                return true;
 
             default:
                 return super.onOptionsItemSelected(item);
