@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 
-import b.e.a_2;
+import androidx.collection.ArrayMap;
 
 public class TypefaceCache {
 
@@ -18,17 +18,17 @@ public class TypefaceCache {
         return instance;
     }
 
-    public final a_2<String, Typeface> typefaces = new a_2<>();
+    public final ArrayMap<String, Typeface> typefaces = new ArrayMap<>();
 
     public Typeface loadTypeface(Context context, String typefacePath) {
         // Null or empty paths return null and are never stored.
         if(TextUtils.isEmpty(typefacePath))
             return null;
 
-        boolean typefaceExists = typefaces.e(typefacePath) >= 0;
+        boolean typefaceExists = typefaces.indexOfKey(typefacePath) >= 0;
         
-        // Assets are read only when e() gives a negative result; otherwise the stored typeface is
-        // returned.
+        // Assets are read only when indexOfKey() gives a negative result; otherwise the stored
+        // typeface is returned.
         if (!typefaceExists)
             typefaces.put(typefacePath, Typeface.createFromAsset(context.getAssets(), typefacePath));
         

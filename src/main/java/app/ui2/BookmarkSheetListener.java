@@ -13,9 +13,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import app.data.ChapterEntry;
+import androidx.core.content.res.ResourcesCompat;
 
-import b.h.c.b.h;
+import app.data.ChapterEntry;
 
 import c.c.b.c.g.c_2;
 
@@ -72,7 +72,7 @@ public class BookmarkSheetListener implements View.OnClickListener {
         viewer.selected = exists;
 
         if (exists) {
-            Drawable drawable = h.c(viewer.context.getResources(), R.drawable.ic_outline_bookmark_24, null);
+            Drawable drawable = ResourcesCompat.getDrawable(viewer.context.getResources(), R.drawable.ic_outline_bookmark_24, null);
             if (drawable != null) {
                 drawable.setBounds(0, 0, 24, 24);
             }
@@ -81,7 +81,7 @@ public class BookmarkSheetListener implements View.OnClickListener {
             // compared in its handler.
             viewer.icon.setTag("filled");
         } else {
-            Drawable drawable = h.c(viewer.context.getResources(), R.drawable.ic_outline_bookmark_border_24, null);
+            Drawable drawable = ResourcesCompat.getDrawable(viewer.context.getResources(), R.drawable.ic_outline_bookmark_border_24, null);
             if (drawable != null) {
                 drawable.setBounds(0, 0, 24, 24);
             }
@@ -142,7 +142,7 @@ public class BookmarkSheetListener implements View.OnClickListener {
                     db.insert("bookmark", null, values);
                     db.close();
                     viewer.icon.setTag("filled");
-                    drawable = h.c(view.getResources(),R.drawable.ic_outline_bookmark_24,null);
+                    drawable = ResourcesCompat.getDrawable(view.getResources(),R.drawable.ic_outline_bookmark_24,null);
                     if (drawable != null) {
                         drawable.setBounds(0, 0, 24, 24);
                     }
@@ -161,7 +161,7 @@ public class BookmarkSheetListener implements View.OnClickListener {
                     db.delete("bookmark", whereClause, whereArgs);
                     db.close();
                     viewer.icon.setTag("empty");
-                    drawable = h.c(view.getResources(),R.drawable.ic_outline_bookmark_border_24,null);
+                    drawable = ResourcesCompat.getDrawable(view.getResources(),R.drawable.ic_outline_bookmark_border_24,null);
                     if (drawable != null) {
                         drawable.setBounds(0, 0, 24, 24);
                     }

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.TypefaceCache;
@@ -212,7 +213,7 @@ public class VerseAdapter extends RecyclerView.Adapter {
                     Content.setSpan(new SuperscriptSpan(), mmSupTagMatcher.start(), mmSupTagMatcher.end(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     Content.setSpan(new RelativeSizeSpan(0.75f), mmSupTagMatcher.start(), mmSupTagMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     Content.setSpan(new UnderlineSpan(), mmSupTagMatcher.start(), mmSupTagMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    Content.setSpan(new ForegroundColorSpan(b.h.c.a_2.a(context,R.color.superScriptColor)), mmSupTagMatcher.start(), mmSupTagMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    Content.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), mmSupTagMatcher.start(), mmSupTagMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // Here "</sup>" is 6 chars and "<sup>" is 5. The end is cut first for the same
                     // offset reason as above.
                     Content.delete(mmSupTagMatcher.end() - 6, mmSupTagMatcher.end());
@@ -237,7 +238,7 @@ public class VerseAdapter extends RecyclerView.Adapter {
             //Sets the footnote digits color
             n.reset(footnote);
             while (n.find()) {
-                fn.setSpan(new ForegroundColorSpan(b.h.c.a_2.a(context,R.color.superScriptColor)), n.start(), n.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                fn.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), n.start(), n.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             //Set Footnote text Arabic Font

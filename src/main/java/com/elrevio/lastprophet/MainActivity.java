@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import b.b.c.l;
 import b.b.i.b1;
@@ -306,7 +307,7 @@ public class MainActivity extends l implements NavigationView.a_2 {
     @Override
     public void onPause() {
         // unregister the notification broadcast receiver
-        b.q.a.a_2.a(this).d(notificationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
         super.onPause();
     }
 
@@ -315,8 +316,8 @@ public class MainActivity extends l implements NavigationView.a_2 {
     public void onResume() {
         super.onResume();
         // register the notification broadcast receiver
-        b.q.a.a_2.a(this).b(notificationReceiver, new IntentFilter("registrationComplete"));
-        b.q.a.a_2.a(this).b(notificationReceiver, new IntentFilter("pushNotification"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, new IntentFilter("registrationComplete"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, new IntentFilter("pushNotification"));
 
         //clear the notification area when the app is opened
         ((NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();

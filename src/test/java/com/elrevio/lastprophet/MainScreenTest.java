@@ -16,6 +16,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.lang.reflect.Field;
 
 import app.database.ChapterRepository;
@@ -47,7 +49,7 @@ public class MainScreenTest {
         ChapterRepository.instance = null;
         TypefaceCache.instance = null;
         b.b.c.l.shown = null;
-        Field f = b.q.a.a_2.class.getDeclaredField("instance");
+        Field f = LocalBroadcastManager.class.getDeclaredField("mInstance");
         f.setAccessible(true);
         f.set(null, null);
     }
@@ -156,14 +158,14 @@ public class MainScreenTest {
     private static void assertPushDialog(ActivityController<? extends Activity> c) throws Exception {
         c.setup();
         ViewerTest.settle();
-        b.q.a.a_2.a(c.get()).c(new Intent("pushNotification").putExtra("message", "Hello " + c.get()));
+        LocalBroadcastManager.getInstance(c.get()).sendBroadcast(new Intent("pushNotification").putExtra("message", "Hello " + c.get()));
         idle();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(d.isShowing());
         assertEquals("Hello " + c.get(), shadowOf(d).getMessage().toString());
         assertEquals("New message", shadowOf(d).getTitle().toString());
         c.pause();
-        b.q.a.a_2.a(c.get()).c(new Intent("pushNotification").putExtra("message", "Late"));
+        LocalBroadcastManager.getInstance(c.get()).sendBroadcast(new Intent("pushNotification").putExtra("message", "Late"));
         idle();
         assertSame(d, ShadowAlertDialog.getLatestAlertDialog());
     }

@@ -17,6 +17,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.data.ChapterEntry;
@@ -220,7 +221,7 @@ public class ViewerActivity extends l {
         SharedPreferences.Editor sharedPreferences = getSharedPreferences("last_prophet_pager", Context.MODE_PRIVATE).edit();
         sharedPreferences.putInt("LAST_PROPHET_PAGER_POSITION", viewPager.getCurrentItem());
         sharedPreferences.apply();
-        b.q.a.a_2.a(this).d(notificationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
     }
 
     @Override
@@ -229,11 +230,11 @@ public class ViewerActivity extends l {
         overridePendingTransition(R.anim.enter_from_left, R.anim.exit_to_right);
         // The same receiver is registered for two filters, and the call in onPause removes it
         // again.
-        b.q.a.a_2.a(this).b(notificationReceiver, new IntentFilter("registrationComplete"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, new IntentFilter("registrationComplete"));
 
         // register new push message receiver
         // by doing this, the activity will be notified each time a new message arrives
-        b.q.a.a_2.a(this).b(notificationReceiver, new IntentFilter("pushNotification"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, new IntentFilter("pushNotification"));
 
         // clear the notification area when the app is opened
         NotificationManager manager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
