@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -96,9 +97,8 @@ public class MainActivity extends l implements NavigationView.a_2 {
 
         drawerLayout = findViewById(R.id.drawer_layout);
         // Close the start drawer if it is open
-        if (drawerLayout.n(8388611)) {
-            // 8388611 is Gravity.START, so only the start-side drawer is checked and closed.
-            drawerLayout.b(8388611);
+        if (drawerLayout.n(Gravity.START)) {
+            drawerLayout.b(Gravity.START);
         }else {
 
             // Otherwise, it may return to the previous fragment stack
@@ -178,7 +178,7 @@ public class MainActivity extends l implements NavigationView.a_2 {
         //AppRater
         AppRater.context = this;
         AppRater.packageName = getPackageName();
-        AppRater.preferences = AppRater.context.getSharedPreferences("apprater", 0);
+        AppRater.preferences = AppRater.context.getSharedPreferences("apprater", MODE_PRIVATE);
         // Once "dontshowagain" is true, this whole block is skipped, including the launch counter.
         if (!AppRater.preferences.getBoolean("dontshowagain", false)) {
             AppRater.editor = AppRater.preferences.edit();
@@ -267,19 +267,19 @@ public class MainActivity extends l implements NavigationView.a_2 {
         drawerLayout.u.add(drawerToggle);
 
         // Sync the toggle with the current drawer state
-        if (drawerToggle.b.n(8388611)) {
+        if (drawerToggle.b.n(Gravity.START)) {
             drawerToggle.g(1.0F);
         } else {
             drawerToggle.g(0.0F);
         }
         if (drawerToggle.e) {
-            drawerToggle.e(drawerToggle.c_4, drawerToggle.b.n(8388611) ? drawerToggle.g : drawerToggle.f);
+            drawerToggle.e(drawerToggle.c_4, drawerToggle.b.n(Gravity.START) ? drawerToggle.g : drawerToggle.f);
         }
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 @SuppressLint("PrivateApi") Method method = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                 method.invoke(null);
