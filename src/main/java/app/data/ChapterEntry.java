@@ -47,14 +47,14 @@ public class ChapterEntry implements Parcelable {
     /**
      * Android finds this static CREATOR field by name when rebuilding entries from a Parcel.
      */
-    public static final Parcelable.Creator<ChapterEntry> CREATOR = new Parcelable.Creator() {
+    public static final Parcelable.Creator<ChapterEntry> CREATOR = new Parcelable.Creator<ChapterEntry>() {
         @Override
-        public Object createFromParcel(Parcel parcel) {
+        public ChapterEntry createFromParcel(Parcel parcel) {
             return new ChapterEntry(parcel);
         }
 
         @Override
-        public Object[] newArray(int i) {
+        public ChapterEntry[] newArray(int i) {
             return new ChapterEntry[i];
         }
     };

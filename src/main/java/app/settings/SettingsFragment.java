@@ -49,7 +49,7 @@ public class SettingsFragment extends f_2 implements
         } finally {
             parser.close();
         }
-        PreferenceScreen mPreferenceScreen = (PreferenceScreen) screen;
+        PreferenceScreen mPreferenceScreen = screen;
         mPreferenceScreen.w(mPreferenceManager);
         SharedPreferences.Editor editor = mPreferenceManager.d;
         if (editor != null) {

@@ -65,11 +65,11 @@ public class VerseAdapter extends RecyclerView.Adapter {
             super(itemView);
 
             LinearLayout ParentLinear = (LinearLayout) itemView.findViewById(R.id.ParentLinear);
-            title = (TextView) itemView.findViewById(R.id.viewer_title);
-            content = (TextView) itemView.findViewById(R.id.viewer_content);
-            footnote = (TextView) itemView.findViewById(R.id.footnote);
+            title = itemView.findViewById(R.id.viewer_title);
+            content = itemView.findViewById(R.id.viewer_content);
+            footnote = itemView.findViewById(R.id.footnote);
             footnoteDivider = itemView.findViewById(R.id.footnote_divider);
-            footnoteTitle = (TextView) itemView.findViewById(R.id.footNoteTitle);
+            footnoteTitle = itemView.findViewById(R.id.footNoteTitle);
         }
     }
 

@@ -94,8 +94,8 @@ public class ChapterAdapter extends RecyclerView.Adapter {
         public ChapterViewHolder(View itemView) {
             super(itemView);
 
-            chapterName = (TextView) itemView.findViewById(R.id.chapterName);
-            frameLayout = (FrameLayout) itemView.findViewById(R.id.frame_layout);
+            chapterName = itemView.findViewById(R.id.chapterName);
+            frameLayout = itemView.findViewById(R.id.frame_layout);
         }
     }
 }

@@ -131,7 +131,7 @@ public class MainActivity extends l implements NavigationView.a_2 {
 
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         q().A(toolbar);
         r().r(getString(R.string.short_app_name));
         if (r() != null) {
@@ -276,7 +276,7 @@ public class MainActivity extends l implements NavigationView.a_2 {
             drawerToggle.e(drawerToggle.c_4, drawerToggle.b.n(Gravity.START) ? drawerToggle.g : drawerToggle.f);
         }
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -95,7 +95,7 @@ public class ViewerActivity extends l {
         // The pager starts with an empty adapter. ChapterLoadTask swaps in the loaded chapters and
         // only then jumps to currentPosition, because a jump made now would act on no items.
         pagerAdapter = new VerseAdapter(this, new ArrayList<ChapterEntry>());
-        viewPager = (ViewPager2) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.d.a.add(new ViewPager2.e_2() {
             @Override
