@@ -1,7 +1,6 @@
 package app.notification;
 
 import android.app.ActivityManager;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -80,8 +79,7 @@ public class NotificationHelper {
         // Failures in ringtone lookup or playback are only logged, so a missing sound never stops
         // the caller.
         try {
-            Uri notification = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
-            notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             Ringtone r = RingtoneManager.getRingtone(context, notification);
             r.play();
         } catch (Exception e) {
@@ -108,11 +106,7 @@ public class NotificationHelper {
                 0, intent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
 
-        l mBuilder;
-
-
-        mBuilder = new l(
-                context, "firebase_notification");
+        l mBuilder = new l(context, "firebase_notification");
 
 
         Uri notification = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
@@ -124,8 +118,7 @@ public class NotificationHelper {
                 Bitmap bitmap = null;
                 try {
                     URL url = new URL(imageUrl);
-                    HttpURLConnection connection = null;
-                    connection = (HttpURLConnection) url.openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     try {
                         connection.setDoInput(true);
                         connection.connect();
@@ -149,10 +142,8 @@ public class NotificationHelper {
                     objectStyle.d = true;
                     objectStyle.e = bitmap;
 
-                    Notification notification1 = mBuilder.r;
-                    notification1.icon = R.mipmap.ic_launcher;
-                    Notification notification2 = mBuilder.r;
-                    notification2.tickerText = l.b(title);
+                    mBuilder.r.icon = R.mipmap.ic_launcher;
+                    mBuilder.r.tickerText = l.b(title);
 
                     mBuilder.r.when = 0L;
                     mBuilder.c(true);
@@ -165,22 +156,19 @@ public class NotificationHelper {
                     mBuilder.h(objectStyle);
                     long millis = parseTimestamp(timestamp);
 
-                    Notification notification3 = mBuilder.r;
                     // This runs after the earlier when = 0, so the parsed timestamp wins. An
                     // unparseable timestamp leaves it at 0.
-                    notification3.when = millis;
-                    Notification notification4 = mBuilder.r;
-                    notification4.icon = R.mipmap.ic_launcher;
+                    mBuilder.r.when = millis;
+                    mBuilder.r.icon = R.mipmap.ic_launcher;
                     Resources res = context.getResources();
                     mBuilder.f(BitmapFactory.decodeResource(res, R.mipmap.ic_launcher));
 
 
                     mBuilder.d(message);
-                    Notification notification5 = mBuilder.a();
                     NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     // ID 101 keeps image notifications apart from plain ones at ID 100. Each new
                     // notification replaces the last one of its kind.
-                    mNotificationManager.notify(NOTIFICATION_ID, notification5);
+                    mNotificationManager.notify(NOTIFICATION_ID, mBuilder.a());
 
                 }
 
@@ -202,10 +190,8 @@ public class NotificationHelper {
         final int NOTIFICATION_ID = 100;
         m objectStyle = new m();
         objectStyle.e.add(l.b(message));
-        Notification notification1 = mBuilder.r;
-        notification1.icon = resIcon;
-        Notification notification2 = mBuilder.r;
-        notification2.tickerText = l.b(title);
+        mBuilder.r.icon = resIcon;
+        mBuilder.r.tickerText = l.b(title);
         mBuilder.r.when = 0L;
         mBuilder.c(true);
         mBuilder.e(title);
@@ -213,18 +199,15 @@ public class NotificationHelper {
         mBuilder.g(soundUri);
         mBuilder.h(objectStyle);
         long millis = parseTimestamp(timestamp);
-        Notification notification3 = mBuilder.r;
-        notification3.when = millis;
-        Notification notification4 = mBuilder.r;
+        mBuilder.r.when = millis;
         // This overrides resIcon set above, so the small icon is always ic_launcher. resIcon only
         // reaches the large-icon bitmap.
-        notification4.icon = R.mipmap.ic_launcher;
+        mBuilder.r.icon = R.mipmap.ic_launcher;
         Resources res = context.getResources();
         mBuilder.f(BitmapFactory.decodeResource(res, resIcon));
         mBuilder.d(message);
-        Notification notification5 = mBuilder.a();
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        mNotificationManager.notify(NOTIFICATION_ID, notification5);
+        mNotificationManager.notify(NOTIFICATION_ID, mBuilder.a());
     }
 
 }

@@ -43,41 +43,38 @@ public class SettingsFragment extends f_2 implements
         mPreferenceManager.e = true;
         i p = new i(themedContext, mPreferenceManager);
         XmlResourceParser parser = themedContext.getResources().getXml(R.xml.preferences);
-        PreferenceScreen screen;
+        PreferenceScreen mPreferenceScreen;
         try {
-            screen = (PreferenceScreen) p.c(parser, null);
+            mPreferenceScreen = (PreferenceScreen) p.c(parser, null);
         } finally {
             parser.close();
         }
-        PreferenceScreen mPreferenceScreen = screen;
         mPreferenceScreen.w(mPreferenceManager);
         SharedPreferences.Editor editor = mPreferenceManager.d;
         if (editor != null) {
             editor.apply();
         }
         mPreferenceManager.e = false;
-        final String preferenceScreenKey = rootKey;
         // With a rootKey, only the nested screen under that key is shown. A key naming any other
         // preference type is rejected rather than cast.
-        if (preferenceScreenKey != null) {
+        if (rootKey != null) {
             Preference preference
-                    = mPreferenceScreen.O(preferenceScreenKey);
+                    = mPreferenceScreen.O(rootKey);
             if (!(preference instanceof PreferenceScreen)) {
                 throw new IllegalArgumentException("Preference object with key "
-                        + preferenceScreenKey + " is not a PreferenceScreen");
+                        + rootKey + " is not a PreferenceScreen");
             }
             mPreferenceScreen = (PreferenceScreen) preference;
         }
 
-        j mPreferenceManager2 = V;
-        PreferenceGroup oldRoot = mPreferenceManager2.g;
+        PreferenceGroup oldRoot = mPreferenceManager.g;
         // Setting the same screen again changes nothing. Otherwise A() runs on the old root before
         // it is replaced.
         if (mPreferenceScreen != oldRoot) {
             if (oldRoot != null) {
                 oldRoot.A();
             }
-            mPreferenceManager2.g = mPreferenceScreen;
+            mPreferenceManager.g = mPreferenceScreen;
             if (mPreferenceScreen != null) {
                 X = true;
                 // Message 1 is posted only when Y holds and no message 1 is already queued, so
@@ -88,7 +85,6 @@ public class SettingsFragment extends f_2 implements
             }
         }
 
-        j();
         PreferenceGroup ppl = V.g;
         // A missing "KeepScreenOn" key leaves no listener set. The key must name a
         // SwitchPreferenceCompat, or the cast throws.

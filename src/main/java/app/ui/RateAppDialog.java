@@ -23,15 +23,12 @@ public class RateAppDialog implements Runnable {
         params.f = "Rasulullah (s.a.w) said: ''He who does not thank people, does not thank Allah''\n[Abu Dawud 4811] \n\nTake a few minutes to rate (\u2b50\u2b50\u2b50\u2b50\u2b50) and inspire us to do more good deeds!";
         // Each label is paired with its listener: "OK" opens the store listing, "Later InshaAllah"
         // dismisses with a toast, and "Rated" shows a toast.
-        StoreListener storeListener = new StoreListener(activity);
         params.g = "OK";
-        params.h = storeListener;
-        LaterListener laterListener = new LaterListener(activity);
+        params.h = new StoreListener(activity);
         params.i = "Later InshaAllah";
-        params.j = laterListener;
-        RatedListener ratedListener = new RatedListener(activity);
+        params.j = new LaterListener(activity);
         params.k = "Rated";
-        params.l = ratedListener;
+        params.l = new RatedListener(activity);
         builder.d();
     }
 }

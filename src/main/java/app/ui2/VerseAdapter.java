@@ -16,7 +16,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -64,7 +63,6 @@ public class VerseAdapter extends RecyclerView.Adapter {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            LinearLayout ParentLinear = (LinearLayout) itemView.findViewById(R.id.ParentLinear);
             title = itemView.findViewById(R.id.viewer_title);
             content = itemView.findViewById(R.id.viewer_content);
             footnote = itemView.findViewById(R.id.footnote);
@@ -91,7 +89,6 @@ public class VerseAdapter extends RecyclerView.Adapter {
         ChapterEntry verse = verses.get(position);
         Matcher m;
         Matcher n;
-        Matcher HtmlTagArea;
         final String ArabicFont;
         String EnglishFont;
         SpannableStringBuilder Content;
@@ -160,10 +157,6 @@ public class VerseAdapter extends RecyclerView.Adapter {
         String NumberPattern = "\\d+";
         Pattern nn = Pattern.compile(NumberPattern);
         n = nn.matcher("");
-        //HTML Tags
-        String tagStart = "<([^>]+)>";
-        Pattern tt = Pattern.compile(tagStart);
-        HtmlTagArea = tt.matcher("");
 
         content = verse.text;
         if (content != null) {

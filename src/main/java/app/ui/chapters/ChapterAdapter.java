@@ -78,8 +78,7 @@ public class ChapterAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.row_view, parent, false);
-        ChapterViewHolder holder = new ChapterViewHolder(view);
-        return holder;
+        return new ChapterViewHolder(view);
     }
 
     public class ChapterViewHolder extends RecyclerView.ViewHolder {

@@ -187,10 +187,10 @@ public class MainActivity extends l implements NavigationView.a_2 {
             // This counts every onCreate call, not only fresh app starts.
             long launchCount = AppRater.preferences.getLong("launch_count", 0L) + 1L;
             AppRater.editor.putLong("launch_count", launchCount);
-            Long firstLaunch = AppRater.preferences.getLong("date_firstlaunch", 0L);
+            long firstLaunch = AppRater.preferences.getLong("date_firstlaunch", 0L);
             // A stored 0 means "never recorded", so the first timestamp is written once and kept
             // after that.
-            if (firstLaunch.longValue() == 0L) {
+            if (firstLaunch == 0L) {
                 firstLaunch = System.currentTimeMillis();
                 AppRater.editor.putLong("date_firstlaunch", firstLaunch);
             }
@@ -201,15 +201,12 @@ public class MainActivity extends l implements NavigationView.a_2 {
                 AlertController.b_2 params = builder.a;
                 params.d = "YOUR RATING MEANS A LOT TO US";
                 params.f = "Rasulullah (s.a.w) said: ''He who does not thank people, does not thank Allah''\n[Abu Dawud 4811] \n\nTake a few minutes to rate (\u2b50\u2b50\u2b50\u2b50\u2b50) and inspire us to do more good deeds!";
-                RateListener rateListener = new RateListener();
                 params.g = "OK";
-                params.h = rateListener;
-                NoThanksListener noThanksListener = new NoThanksListener();
+                params.h = new RateListener();
                 params.i = "No thanks";
-                params.j = noThanksListener;
-                LaterListener laterListener = new LaterListener();
+                params.j = new NoThanksListener();
                 params.k = "Maybe later";
-                params.l = laterListener;
+                params.l = new LaterListener();
                 builder.d();
             }
             // A single apply commits the counter and the first-launch time together. The dialog is
@@ -293,11 +290,7 @@ public class MainActivity extends l implements NavigationView.a_2 {
 
         List<String> testDeviceIds = new ArrayList<>();
         testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        List<String> configuredDeviceIds = new ArrayList<>();
-        configuredDeviceIds.clear();
-        configuredDeviceIds.addAll(testDeviceIds);
-        p configuration = new p(-1, -1, null, configuredDeviceIds, null);
-        m.T(configuration);
+        m.T(new p(-1, -1, null, testDeviceIds, null));
 
         interstitialAd.b(new e_2(new e_2.a_2()));
 

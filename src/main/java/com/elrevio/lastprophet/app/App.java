@@ -1,7 +1,6 @@
 package com.elrevio.lastprophet.app;
 
 import android.app.Application;
-import android.content.Context;
 
 import b.s.j;
 import b.s.m;
@@ -13,7 +12,6 @@ public class App extends Application {
         super.onCreate();
 
         // Apply global theme.
-        Context applicationContext = getApplicationContext();
         // Runs once per process, before any activity starts. "default" is used when no theme has
         // been saved.
         String savedTheme = j.a(this).getString("themePref", "default");

@@ -44,7 +44,6 @@ public class SeekBarPreference extends Preference {
         super.x(holder);
         final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(b_4);
         final SharedPreferences.Editor editor = sharedPref.edit();
-        String sValue = sharedPref.getString("ARABIC_FONT", "Al_qalam_quran_majeed.ttf");
         holder.a.setClickable(false);
         SeekBar seekbar = (SeekBar) holder.w(R.id.seekbar);
         seekbar.getProgressDrawable().setColorFilter(b_4.getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);

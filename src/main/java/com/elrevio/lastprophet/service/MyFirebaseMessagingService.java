@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -43,7 +42,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // play notification sound
                 Context context = getApplicationContext();
                 try {
-                    Uri av = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
                     // The tone played is the device's default notification sound.
                     Ringtone r = RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                     r.play();
@@ -108,7 +106,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // play notification sound
                 Context context = getApplicationContext();
                 try {
-                    Uri av = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
                     Ringtone r = RingtoneManager.getRingtone(context, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                     r.play();
                 } catch (Exception e) {

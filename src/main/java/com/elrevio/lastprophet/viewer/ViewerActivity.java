@@ -1,7 +1,6 @@
 package com.elrevio.lastprophet.viewer;
 
 import android.app.NotificationManager;
-import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -80,7 +79,6 @@ public class ViewerActivity extends l {
         // titles must be loaded before the page callback reads it.
         titles = getResources().getStringArray(R.array.last_prophet_title);
 
-        ProgressDialog prog = new ProgressDialog(this);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // Without a "position" extra, currentPosition stays 0.
@@ -126,14 +124,9 @@ public class ViewerActivity extends l {
         // register the test device for ads
         ArrayList<String> testDeviceIds = new ArrayList<>();
         testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        m.T(new p(-1, -1, null, testDeviceIds, null));
 
-        ArrayList<String> configuredDeviceIds = new ArrayList<>();
-        configuredDeviceIds.clear();
-        configuredDeviceIds.addAll(testDeviceIds);
-        m.T(new p(-1, -1, null, configuredDeviceIds, null));
-
-        c.c.b.b.a.e_2.a_2 builder = new c.c.b.b.a.e_2.a_2();
-        adView.a(new c.c.b.b.a.e_2(builder));
+        adView.a(new c.c.b.b.a.e_2(new c.c.b.b.a.e_2.a_2()));
         // One callback receives the load error and hides the view, and the other makes it visible,
         // so no empty space is left when no ad appears.
         adView.setAdListener(new c.c.b.b.a.c_2() {
