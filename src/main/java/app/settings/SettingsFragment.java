@@ -85,10 +85,10 @@ public class SettingsFragment extends f_2 implements
             }
         }
 
-        PreferenceGroup ppl = V.g;
+        PreferenceGroup root = V.g;
         // A missing "KeepScreenOn" key leaves no listener set. The key must name a
         // SwitchPreferenceCompat, or the cast throws.
-        SwitchPreferenceCompat keepScreenOnPref = ppl != null ? (SwitchPreferenceCompat) ppl.O("KeepScreenOn") : null;
+        SwitchPreferenceCompat keepScreenOnPref = root != null ? (SwitchPreferenceCompat) root.O("KeepScreenOn") : null;
         if (keepScreenOnPref != null) {
             keepScreenOnPref.f = new Preference.d_2() {
                 @Override

@@ -17,13 +17,13 @@ public class ShowPrimaryFragment implements Runnable {
 
     // Shows the fragment in the container and closes the drawer
     public void run() {
-        // Does nothing if firstFragment is null or if G() reports true.
-        if (activity.firstFragment != null && !activity.firstFragment.G()) {
+        // Does nothing if bookmarkFragment is null or if G() reports true.
+        if (activity.bookmarkFragment != null && !activity.bookmarkFragment.G()) {
             r fm = activity.m();
             b.l.b.a_2 ft = new b.l.b.a_2(fm);
             ft.f(R.anim.enter_from_left, R.anim.exit_to_right,
                     R.anim.enter_from_right, 0);
-            ft.e(R.id.main_container, activity.firstFragment);
+            ft.e(R.id.main_container, activity.bookmarkFragment);
             // "MAIN_FRAGMENT" is the same string RestoreMainFragment looks up with I().
             ft.c("MAIN_FRAGMENT");
             // Y() runs only when L() is positive; h() runs after the drawer closes.

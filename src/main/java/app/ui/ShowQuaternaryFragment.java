@@ -17,13 +17,13 @@ public class ShowQuaternaryFragment implements Runnable {
 
     // Shows the fragment in the container and closes the drawer
     public void run() {
-        // This class uses thirdFragment and does nothing if it is null or if G() is true.
-        if (activity.thirdFragment != null && !activity.thirdFragment.G()) {
+        // This class uses aboutUsFragment and does nothing if it is null or if G() is true.
+        if (activity.aboutUsFragment != null && !activity.aboutUsFragment.G()) {
             r fm = activity.m();
             b.l.b.a_2 ft = new b.l.b.a_2(fm);
             ft.f(R.anim.enter_from_left, R.anim.exit_to_right,
                     R.anim.enter_from_right, 0);
-            ft.e(R.id.main_container, activity.thirdFragment);
+            ft.e(R.id.main_container, activity.aboutUsFragment);
             // Passes "MAIN_FRAGMENT", the string RestoreMainFragment looks up with I().
             ft.c("MAIN_FRAGMENT");
             // Y() runs only when L() is positive; h() runs after the drawer closes.

@@ -17,13 +17,13 @@ public class ShowSecondaryFragment implements Runnable {
 
     // Shows the fragment in the container and closes the drawer
     public void run() {
-        // This class uses fourthFragment and does nothing if it is null or if G() is true.
-        if (activity.fourthFragment != null && !activity.fourthFragment.G()) {
+        // This class uses settingsFragment and does nothing if it is null or if G() is true.
+        if (activity.settingsFragment != null && !activity.settingsFragment.G()) {
             r fm = activity.m();
             b.l.b.a_2 ft = new b.l.b.a_2(fm);
             ft.f(R.anim.enter_from_left, R.anim.exit_to_right,
                     R.anim.enter_from_right, 0);
-            ft.e(R.id.main_container, activity.fourthFragment);
+            ft.e(R.id.main_container, activity.settingsFragment);
             // Passes "MAIN_FRAGMENT", the string RestoreMainFragment looks up with I().
             ft.c("MAIN_FRAGMENT");
             // Y() runs only when L() is positive; h() runs after the drawer closes.

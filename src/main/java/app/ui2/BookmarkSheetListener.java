@@ -62,7 +62,7 @@ public class BookmarkSheetListener implements View.OnClickListener {
         boolean exists = false;
         // Bookmarks are matched by title only, so chapters with equal titles share one bookmark
         // state.
-        for (ChapterEntry data : viewer.settings.getBookmarks()) {
+        for (ChapterEntry data : viewer.bookmarkDatabase.getBookmarks()) {
             if (data.title.equals(title)) {
                 exists = true;
                 break;
@@ -129,7 +129,7 @@ public class BookmarkSheetListener implements View.OnClickListener {
                 // A row is inserted only when the tag is "empty" and selected is false. Every
                 // other combination deletes, and selected flips after either branch.
                 if (viewer.icon.getTag().toString().equalsIgnoreCase("empty") && !viewer.selected) {
-                    SQLiteOpenHelper helper = viewer.settings;
+                    SQLiteOpenHelper helper = viewer.bookmarkDatabase;
                     // The entry comes from viewer.verses at holder.e(), not from the chapter
                     // captured for this sheet.
                     ChapterEntry data = viewer.verses.get(holder.e());
@@ -150,7 +150,7 @@ public class BookmarkSheetListener implements View.OnClickListener {
                     Toast.makeText(viewer.context, "Added to Bookmark", Toast.LENGTH_SHORT).show();
                     viewer.selected=!viewer.selected;
                 } else {
-                    SQLiteOpenHelper helper = viewer.settings;
+                    SQLiteOpenHelper helper = viewer.bookmarkDatabase;
                     ChapterEntry data = viewer.verses.get(holder.e());
                     SQLiteDatabase db = helper.getWritableDatabase();
                     // Deleting by title removes every bookmark row with that title, including

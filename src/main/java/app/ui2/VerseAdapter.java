@@ -46,13 +46,13 @@ public class VerseAdapter extends RecyclerView.Adapter {
 
     public ImageView icon;
 
-    public BookmarkDatabase settings;
+    public BookmarkDatabase bookmarkDatabase;
 
     public VerseAdapter(Context context, ArrayList<ChapterEntry> chapter) {
         this.verses = chapter;
         this.context = context;
         inflater = LayoutInflater.from(context);
-        settings = new BookmarkDatabase(context);
+        bookmarkDatabase = new BookmarkDatabase(context);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -87,27 +87,27 @@ public class VerseAdapter extends RecyclerView.Adapter {
         String footnote;
         final ViewHolder h = (ViewHolder) holder;
         ChapterEntry verse = verses.get(position);
-        Matcher m;
-        Matcher n;
-        final String ArabicFont;
-        String EnglishFont;
-        SpannableStringBuilder Content;
+        Matcher arabicMatcher;
+        Matcher digitMatcher;
+        final String arabicFontName;
+        String englishFontName;
+        SpannableStringBuilder styledContent;
 
         h.title.setText(verse.title);
 
         SharedPreferences sharedPref = j.a(context);
         // Both font names fall back to their defaults when unset. Any Arabic name other than the
         // two handled below uses Amiri.
-        ArabicFont = sharedPref.getString("ARABIC_FONT", "Al_qalam_quran_majeed.ttf");
-        EnglishFont = sharedPref.getString("ENGLISH_FONT", "DroidSans.ttf");
+        arabicFontName = sharedPref.getString("ARABIC_FONT", "Al_qalam_quran_majeed.ttf");
+        englishFontName = sharedPref.getString("ENGLISH_FONT", "DroidSans.ttf");
 
         String arabicFont;
 
         // matches() needs the whole stored value to match the pattern, not just a part of it.
-        if (ArabicFont.matches("Al_qalam_quran_majeed.ttf")){
+        if (arabicFontName.matches("Al_qalam_quran_majeed.ttf")){
             arabicFont = "fonts/Al_qalam_quran_majeed.ttf";
         }
-        else if (ArabicFont.matches("uthman.ttf")){
+        else if (arabicFontName.matches("uthman.ttf")){
             arabicFont = "fonts/uthman.ttf";
         }
         else {
@@ -115,19 +115,19 @@ public class VerseAdapter extends RecyclerView.Adapter {
         }
 
 
-        if(EnglishFont.matches("default")){
+        if(englishFontName.matches("default")){
             h.title.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             h.content.setTypeface(Typeface.DEFAULT);
             h.footnote.setTypeface(Typeface.DEFAULT);
             h.footnoteTitle.setTypeface(Typeface.DEFAULT);
         }
-        else if(EnglishFont.matches("DroidSans.ttf")){
+        else if(englishFontName.matches("DroidSans.ttf")){
             h.title.setTypeface(TypefaceCache.getInstance().loadTypeface(context, "fonts/DroidSans.ttf"), Typeface.BOLD);
             h.content.setTypeface(TypefaceCache.getInstance().loadTypeface(context, "fonts/DroidSans.ttf"));
             h.footnote.setTypeface(TypefaceCache.getInstance().loadTypeface(context, "fonts/DroidSans.ttf"));
             h.footnoteTitle.setTypeface(TypefaceCache.getInstance().loadTypeface(context, "fonts/DroidSans.ttf"));
         }
-        else if(EnglishFont.matches("DroidSerif.ttf")){
+        else if(englishFontName.matches("DroidSerif.ttf")){
             h.title.setTypeface(TypefaceCache.getInstance().loadTypeface(context, "fonts/DroidSerif.ttf"), Typeface.BOLD);
             h.content.setTypeface(TypefaceCache.getInstance().loadTypeface(context, "fonts/DroidSerif.ttf"));
             h.footnote.setTypeface(TypefaceCache.getInstance().loadTypeface(context, "fonts/DroidSerif.ttf"));
@@ -149,47 +149,47 @@ public class VerseAdapter extends RecyclerView.Adapter {
         h.footnoteTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, size_int - 3);
 
         //Arabic
-        String ArabicPattern = "\\p{InArabic}+";
-        Pattern aa = Pattern.compile(ArabicPattern);
+        String arabicRegex = "\\p{InArabic}+";
+        Pattern arabicPattern = Pattern.compile(arabicRegex);
         // The matchers start on an empty string and are reset onto each real text before use.
-        m = aa.matcher("");
+        arabicMatcher = arabicPattern.matcher("");
         //footnote digits
-        String NumberPattern = "\\d+";
-        Pattern nn = Pattern.compile(NumberPattern);
-        n = nn.matcher("");
+        String digitRegex = "\\d+";
+        Pattern digitPattern = Pattern.compile(digitRegex);
+        digitMatcher = digitPattern.matcher("");
 
         content = verse.text;
         if (content != null) {
 
-            Content = new SpannableStringBuilder(content);
+            styledContent = new SpannableStringBuilder(content);
 
             // Arabic spans are set before the tags are stripped. Later deletes shift these spans
             // with the text.
-            m.reset(content);
+            arabicMatcher.reset(content);
 
-            while (m.find()) {
-                Content.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), arabicFont)), m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            while (arabicMatcher.find()) {
+                styledContent.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), arabicFont)), arabicMatcher.start(), arabicMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             //Find non nested <b> tags
-            String FinalInternal = "<b>([^<]*)</b>";
-            Pattern InternalPattern = Pattern.compile(FinalInternal, Pattern.MULTILINE);
-            Matcher InternalMatcher;
-            boolean ExitInternalLoop = false;
+            String boldTag = "<b>([^<]*)</b>";
+            Pattern boldTagPattern = Pattern.compile(boldTag, Pattern.MULTILINE);
+            Matcher boldTagMatcher;
+            boolean exitBoldTagLoop = false;
             // The match is redone on the current text each pass, because every delete shifts all
             // later offsets. The loop ends only when no tag pair is left.
-            while (!ExitInternalLoop) {
-                InternalMatcher = InternalPattern.matcher(Content.toString());
-                if (InternalMatcher.find()) {
-                    Content.setSpan(new StyleSpan(Typeface.BOLD), InternalMatcher.start(), InternalMatcher.end(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            while (!exitBoldTagLoop) {
+                boldTagMatcher = boldTagPattern.matcher(styledContent.toString());
+                if (boldTagMatcher.find()) {
+                    styledContent.setSpan(new StyleSpan(Typeface.BOLD), boldTagMatcher.start(), boldTagMatcher.end(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     // The closing "</b>" (4 chars) is removed before the opening "<b>" (3 chars).
                     // That way match.start() still points at the right place for the second
                     // delete.
-                    Content.delete(InternalMatcher.end() - 4, InternalMatcher.end());
-                    Content.delete(InternalMatcher.start(), InternalMatcher.start() + 3);
+                    styledContent.delete(boldTagMatcher.end() - 4, boldTagMatcher.end());
+                    styledContent.delete(boldTagMatcher.start(), boldTagMatcher.start() + 3);
                 }
                 else {
-                    ExitInternalLoop = true;
+                    exitBoldTagLoop = true;
                 }
             }
 
@@ -201,23 +201,23 @@ public class VerseAdapter extends RecyclerView.Adapter {
             // This works the same way as the bold loop. The lazy ".*?" pairs each <sup> with the
             // nearest </sup>, so tags inside it are covered too.
             while (!ExitmmSupTagLoop) {
-                mmSupTagMatcher = mmSupTagPattern.matcher(Content.toString());
+                mmSupTagMatcher = mmSupTagPattern.matcher(styledContent.toString());
                 if (mmSupTagMatcher.find()) {
-                    Content.setSpan(new SuperscriptSpan(), mmSupTagMatcher.start(), mmSupTagMatcher.end(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    Content.setSpan(new RelativeSizeSpan(0.75f), mmSupTagMatcher.start(), mmSupTagMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    Content.setSpan(new UnderlineSpan(), mmSupTagMatcher.start(), mmSupTagMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    Content.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), mmSupTagMatcher.start(), mmSupTagMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    styledContent.setSpan(new SuperscriptSpan(), mmSupTagMatcher.start(), mmSupTagMatcher.end(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    styledContent.setSpan(new RelativeSizeSpan(0.75f), mmSupTagMatcher.start(), mmSupTagMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    styledContent.setSpan(new UnderlineSpan(), mmSupTagMatcher.start(), mmSupTagMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    styledContent.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), mmSupTagMatcher.start(), mmSupTagMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // Here "</sup>" is 6 chars and "<sup>" is 5. The end is cut first for the same
                     // offset reason as above.
-                    Content.delete(mmSupTagMatcher.end() - 6, mmSupTagMatcher.end());
-                    Content.delete(mmSupTagMatcher.start(), mmSupTagMatcher.start() + 5);
+                    styledContent.delete(mmSupTagMatcher.end() - 6, mmSupTagMatcher.end());
+                    styledContent.delete(mmSupTagMatcher.start(), mmSupTagMatcher.start() + 5);
                 }
                 else {
                     ExitmmSupTagLoop = true;
                 }
             }
 
-            h.content.setText(Content);
+            h.content.setText(styledContent);
         }
         else {
             h.content.setText(null);
@@ -229,16 +229,16 @@ public class VerseAdapter extends RecyclerView.Adapter {
             SpannableString fn = new SpannableString(footnote);
 
             //Sets the footnote digits color
-            n.reset(footnote);
-            while (n.find()) {
-                fn.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), n.start(), n.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            digitMatcher.reset(footnote);
+            while (digitMatcher.find()) {
+                fn.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.superScriptColor)), digitMatcher.start(), digitMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             //Set Footnote text Arabic Font
-            m.reset(footnote);
-            // m is reused here, so it must be reset onto the footnote first.
-            while (m.find()) {
-                fn.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), arabicFont)), m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            arabicMatcher.reset(footnote);
+            // arabicMatcher is reused here, so it must be reset onto the footnote first.
+            while (arabicMatcher.find()) {
+                fn.setSpan(new CalligraphyTypefaceSpan(TypefaceUtils.load(context.getAssets(), arabicFont)), arabicMatcher.start(), arabicMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             h.footnoteTitle.setVisibility(View.VISIBLE);

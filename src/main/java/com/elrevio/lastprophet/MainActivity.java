@@ -84,10 +84,10 @@ public class MainActivity extends l implements NavigationView.a_2 {
     public static String versionTag;
     public ViewGroup contentRoot;
 
-    public BookmarkFragment firstFragment = new BookmarkFragment();
-    public Fragment secondFragment = new AppInfoFragment();
-    public Fragment thirdFragment = new AboutUsFragment();
-    public Fragment fourthFragment = new SettingsFragment();
+    public BookmarkFragment bookmarkFragment = new BookmarkFragment();
+    public Fragment appInfoFragment = new AppInfoFragment();
+    public Fragment aboutUsFragment = new AboutUsFragment();
+    public Fragment settingsFragment = new SettingsFragment();
 
 
     public k interstitialAd;

@@ -211,9 +211,9 @@ public class ViewerActivity extends l {
         super.onPause();
         // The page on screen is saved under "last_prophet_pager" every time the activity leaves
         // the foreground.
-        SharedPreferences.Editor sharedPreferences = getSharedPreferences("last_prophet_pager", Context.MODE_PRIVATE).edit();
-        sharedPreferences.putInt("LAST_PROPHET_PAGER_POSITION", viewPager.getCurrentItem());
-        sharedPreferences.apply();
+        SharedPreferences.Editor editor = getSharedPreferences("last_prophet_pager", Context.MODE_PRIVATE).edit();
+        editor.putInt("LAST_PROPHET_PAGER_POSITION", viewPager.getCurrentItem());
+        editor.apply();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(notificationReceiver);
     }
 
