@@ -1,6 +1,6 @@
 /*
- * Reads the chapters of last_prophet.db (the app's own missing class, used by ViewerActivity and
- * MainFragment); builds the database first when it is missing.
+ * Reads the chapters of last_prophet.db (used by ViewerActivity and MainFragment); builds the
+ * database first when it is missing.
  */
 package app.database;
 

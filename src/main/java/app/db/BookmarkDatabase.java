@@ -1,5 +1,5 @@
 /*
- * The bookmarks (the app's own missing class): bookmark.db with table bookmark (chapter_id, title).
+ * The bookmarks: bookmark.db with table bookmark (chapter_id, title).
  * BookmarkSheetListener inserts and deletes rows itself; BookmarkFragment lists them.
  */
 package app.db;

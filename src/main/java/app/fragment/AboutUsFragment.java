@@ -1,4 +1,4 @@
-/* The About screen (the app's own missing class): a text page. */
+/* The About screen: a text page. */
 package app.fragment;
 
 import android.os.Bundle;

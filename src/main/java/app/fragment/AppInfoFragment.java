@@ -1,4 +1,4 @@
-/* The App info screen (the app's own missing class): a text page. */
+/* The App info screen: a text page. */
 package app.fragment;
 
 import android.os.Bundle;

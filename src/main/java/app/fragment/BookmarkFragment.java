@@ -1,4 +1,4 @@
-/* The Bookmarks screen (the app's own missing class): the bookmarked chapters, read afresh each time it shows. */
+/* The Bookmarks screen: the bookmarked chapters, read afresh each time it shows. */
 package app.fragment;
 
 import android.os.Bundle;

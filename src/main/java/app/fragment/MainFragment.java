@@ -1,4 +1,4 @@
-/* The home screen (the app's own missing class): the chapter list, each row opening the viewer. */
+/* The home screen: the chapter list, each row opening the viewer. */
 package app.fragment;
 
 import android.os.Bundle;

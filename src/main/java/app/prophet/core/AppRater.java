@@ -1,5 +1,5 @@
 /*
- * The app's rating prompt state (its own missing class), filled by MainActivity's rating block and
+ * The app's rating prompt state, filled by MainActivity's rating block and
  * used by the prompt's buttons (RateListener, NoThanksListener, LaterListener).
  */
 package app.prophet.core;

@@ -1,5 +1,5 @@
 /*
- * The rating prompt's "Maybe later" button (the app's own missing class): MainActivity shows the
+ * The rating prompt's "Maybe later" button: MainActivity shows the
  * prompt again only after 10 more launches and 5 more days from now.
  */
 package app.prophet.core;

@@ -1,4 +1,4 @@
-/* The rating prompt's "No thanks" button (the app's own missing class): stops the prompt for good. */
+/* The rating prompt's "No thanks" button: stops the prompt for good. */
 package app.prophet.core;
 
 import android.content.DialogInterface;

@@ -1,5 +1,5 @@
 /*
- * The rating prompt's OK button (the app's own missing class): stops the prompt for good and opens
+ * The rating prompt's OK button: stops the prompt for good and opens
  * the store page of AppRater.packageName, the web page when no store app takes the market link.
  */
 package app.prophet.core;

@@ -1,5 +1,5 @@
 /*
- * Builds the chapter database (the app's own missing class, used by SplashActivity): last_prophet.db
+ * Builds the chapter database (used by SplashActivity): last_prophet.db
  * with table chapters (id from 1, title, text, footnote or NULL) from assets/chapters.json.
  */
 package app.prophet.core.data;
