@@ -25,10 +25,7 @@ public class RestoreMainFragment implements Runnable {
         if (frag != null && !frag.G()) {
             r fm = activity.m();
             b.l.b.a_2 ft = new b.l.b.a_2(fm);
-            ft.b_4 = R.anim.slide_in_left;
-            ft.c_4 = R.anim.slide_out_right;
-            ft.d = 0;
-            ft.e = 0;
+            ft.f(R.anim.slide_in_left, R.anim.slide_out_right, 0, 0);
             ft.e(R.id.main_container, frag);
             // Y() runs only when L() is above zero; the drawer closes next and h() runs last.
             if (activity.fragmentManager.L() > 0)

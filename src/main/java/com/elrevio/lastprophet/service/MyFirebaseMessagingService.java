@@ -27,9 +27,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.e(TAG, new StringBuilder("From: ").append(remoteMessage.b_4.getString("from")).toString());
 
         // Check if message contains a notification payload.
-        if (remoteMessage. r() != null) {
-            Log.e(TAG, new StringBuilder("Notification Body: ").append(remoteMessage. r(). a ).toString());
-            String mess = remoteMessage. r(). a ;
+        if (remoteMessage.r() != null) {
+            Log.e(TAG, new StringBuilder("Notification Body: ").append(remoteMessage.r().a).toString());
+            String mess = remoteMessage.r().a;
             // In the foreground the body goes out as a "pushNotification" broadcast, which
             // ViewerActivity turns into a dialog. In the background this branch does nothing with
             // the notification payload.

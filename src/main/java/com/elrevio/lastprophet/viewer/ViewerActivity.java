@@ -259,7 +259,7 @@ public class ViewerActivity extends l {
 
             // The adapter is rebuilt with the loaded list and set on the pager again before the
             // position is applied.
-            pagerAdapter = new VerseAdapter(ViewerActivity . this, chapters);
+            pagerAdapter = new VerseAdapter(ViewerActivity.this, chapters);
             pagerAdapter.a.b();
             viewPager.setAdapter(pagerAdapter);
             // jump to the requested chapter; not allowed during a fake drag
